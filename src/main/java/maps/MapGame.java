@@ -10,6 +10,8 @@ import android.graphics.Rect;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -213,8 +215,9 @@ public class MapGame extends Sprite {
 
     /**
      * loadMap must run before drawMap because it changes GAMEW/GAMEH and reallocates maps, and
-     * drawMap sizes bm from them. If the asset is missing, enemies is not regenerated and drawMap
-     * renders whatever maps already holds.
+     * drawMap sizes bm from them. Without an asset map the level plays the map LevelMaker saved for
+     * it; if there is none either, enemies is not regenerated and drawMap renders whatever maps
+     * already holds.
      */
     public synchronized void load(int level){
         eCount = 1;
@@ -231,6 +234,8 @@ public class MapGame extends Sprite {
         isAssetsMap = false;
         if(loadMap(level)) {
             isAssetsMap = true;
+            genEnemy(level);
+        } else if(loadSavedMap(level)) {
             genEnemy(level);
         }
         drawMap();
@@ -301,8 +306,9 @@ public class MapGame extends Sprite {
 
     /**
      * All regular items, then bonusCount slots of -1, then special items must fit in 32 slots, or
-     * it throws. Slots left unfilled stay 0, which createEnemy spawns as type 0. maxIndex is the
-     * first slot of the highest type.
+     * it throws. Slots left unfilled stay 0. Each spawn spends one slot (icreate), whatever kind
+     * the wave picks, and the level is won once every slot is spent and no enemy is left. maxIndex
+     * is the first slot of the highest type.
      */
     private void genEnemy(EnemyLevel enemyLevel, EnemyLevel enemySpecialLevel) {
         gv.app.bonusCount = enemyLevel.bonusCount;
@@ -435,6 +441,18 @@ public class MapGame extends Sprite {
 
     }
 
+    /**
+     * The map LevelMaker saved for this level in the cache folder.
+     */
+    private boolean loadSavedMap(int level){
+        try {
+            loadMapReader(new Scanner(new File(gv.getContext().getCacheDir(), "map"+level+".txt")));
+            return true;
+        } catch (FileNotFoundException e) {
+            return false;
+        }
+    }
+
 
     /**
      * Cell coordinates, with no bounds check: a cell outside GAMEW by GAMEH throws.
@@ -542,7 +560,8 @@ public class MapGame extends Sprite {
         // The flag is cleared before the upload, so one request causes one upload.
         if (updateTexture) {updateTexture = false; texture();}
 
-        createEnemy();
+        if (icreate >= enemies.length && eActive <= 0) gv.win();
+        else createEnemy();
 
     }
 
@@ -580,8 +599,9 @@ public class MapGame extends Sprite {
     /**
      * Fires when the timer runs out or no enemy is active. It spawns eCount enemies of a random
      * type below eTypeCount. Waves grow 1,2,3,4,5, then drop back to 1 and unlock one more type.
-     * Types of 10 and above all build Stronger. tubeOuts must not be empty, or nextInt(0) throws,
-     * and enemies must already exist.
+     * Types of 10 and above all build Stronger. Each spawn spends one of the level's enemies slots;
+     * once they are all spent, nothing more comes out. tubeOuts must not be empty, or nextInt(0)
+     * throws, and enemies must already exist.
      */
     private void createEnemy() {
         if (tCreateEnemy < 0 || eActive <= 0) {
@@ -602,6 +622,7 @@ public class MapGame extends Sprite {
 
     private void createEnemy(Tube tube, int typeEnemy) {
         if(icreate<enemies.length){
+            icreate++;
             Enemy e = null;
             switch(typeEnemy) {
                 case -1:
@@ -642,7 +663,7 @@ public class MapGame extends Sprite {
             if (e != null && tube != null) {
                 e.isInTube = tube;
                 e.x = tube.x;
-                e.y  = e.yf = tube.y;
+                e.yf = e.y = tube.y;
                 if (rd.nextBoolean()) e.vx = vEnemyInit;
                 else e.vx = -vEnemyInit;
                 // Each spawn raises the next enemy's speed by 0.2, capped at 3: 2, 2.2, 2.4, 2.6,

@@ -42,7 +42,8 @@ public class TitleGame extends ImageGame{
 	}
 	
 	public void showReady(){
-		texture = ResHandler.Indexs.get("map" + gv.app.level + "_ready");
+		// One ready title and one win title serve every level.
+		texture = ResHandler.Indexs.get("map0_ready");
 		hp = h = (int)gv.h;
 		wp = w = (int)(h * 2.5f);
 		// Starts a full width off the left edge, so update() slides it in to the centre.
@@ -70,7 +71,7 @@ public class TitleGame extends ImageGame{
 	}
 	
 	public void showWin(){
-		texture = ResHandler.Indexs.get("map" + gv.app.level + "_win");
+		texture = ResHandler.Indexs.get("map0_win");
 		hp = h = gv.map.h;
 		wp = w = Math.round(h * 2.5f);
 		x = 0;

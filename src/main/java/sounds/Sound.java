@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import nhp.otk.game.matrixo_vertical.GameActivity;
+import nhp.otk.game.matrixo_vertical.R;
 
 public class Sound {
 	/**
@@ -50,7 +51,14 @@ public class Sound {
 		}
 	};
 	
+	/**
+	 * Loads the sounds that runBUMPENEMY, runKICK and runDIES play, each from res/raw under its
+	 * field's name.
+	 */
 	public static void INIT(Context context){
+		smb_bump = soundPool.load(context, R.raw.smb_bump, 1);
+		smb_kick = soundPool.load(context, R.raw.smb_kick, 1);
+		cartoon_laugh = soundPool.load(context, R.raw.cartoon_laugh, 1);
 	}
 	
 	public static void BACH(){
@@ -79,9 +87,11 @@ public class Sound {
 	}
 	
 	public static void KICK(GameActivity a){
+		a.runOnUiThread(runKICK);
 	}
 	
 	public static void BUMPENEMY(GameActivity a){
+		a.runOnUiThread(runBUMPENEMY);
 	}
 	
 	public static void DIES(GameActivity a){

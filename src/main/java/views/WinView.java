@@ -49,9 +49,10 @@ public class WinView extends ParentView implements View.OnClickListener {
             // Each VISIBLE call adds one to app.level, so showing the overlay twice advances two
             // levels.
             app.level++;
-            // level_lock only rises here. For example, level 4 becomes 5; if level_lock was 4 it
-            // becomes 5 and the text reads "LEVEL 4".
-            if (app.level > app.level_lock) {
+            // GameView.win2d has already raised level_lock to the won level + 1 on a first clear,
+            // so the advanced level reaching it means a first clear: level 4 becomes 5 and, with
+            // level_lock 5, the text reads "LEVEL 4".
+            if (app.level >= app.level_lock) {
                 app.level_lock = app.level;
                 txtLevel.setText("YOU CLEARED LEVEL " + (app.level_lock - 1));
             } else

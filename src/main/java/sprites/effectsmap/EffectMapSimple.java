@@ -44,8 +44,9 @@ public class EffectMapSimple extends Sprite {
 
     @Override
     protected void addArray() {
-        for (int i = 0; i < gv.effects.length; i++) {
-            // Takes the first free slot in gv.buttons. id indexes that slot for destroy.
+        for (int i = 0; i < gv.buttons.length; i++) {
+            // Takes the first free slot in gv.buttons. id indexes that slot for destroy. When every
+            // slot is taken, the sprite is not stored.
             if(gv.buttons[i] == null) {
                 id = i;
                 gv.buttons[i] = this;

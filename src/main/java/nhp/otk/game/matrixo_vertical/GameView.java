@@ -220,13 +220,14 @@ public class GameView implements GLSurfaceView.Renderer {
 		ResHandler.Texture(getContext(), "up", ++id);
 
 		// The second group restarts at 100: map_top 100, title 101 (the id passed to mtxGame.show
-		// in top()), and so on up to kick 105.
+		// in top()), and so on up to map0_win 106.
 		ResHandler.Texture(getContext(), "map_top", id = 100);
 		ResHandler.Texture(getContext(), "title", ++id);
 		ResHandler.Texture(getContext(), "lost", ++id);
 		ResHandler.Texture(getContext(), "map0_ready", ++id);
 		ResHandler.Texture(getContext(), "blood", ++id);
 		ResHandler.Texture(getContext(), "kick", ++id);
+		ResHandler.Texture(getContext(), "map0_win", ++id);
 
 		// Builds the vertex buffers once, so they exist before the first onDrawFrame.
 		forDraw(gl);
@@ -553,16 +554,8 @@ public class GameView implements GLSurfaceView.Renderer {
 					rate();
 				else if (stxMyMap.onTouch(px, py))
 					myMap();
-				else if (mtxGame.onTouch(px, py)) {
-					Sound.BACH();
-					// A level can be started only if it is at or below level_lock.
-					if (app.level <= app.level_lock){
-						mtxGame.hide(mtxGame.texture, mtxGame.x, mtxGame.y,
-								  -w, h / 2);
-					if (imgLock.w > 1)
-						imgLock.startAnimation(new ZoomAnimation(22, 0, 10));
-					startGameManual();}
-				} else if (imgLef.onTouch(px, py)) {
+				// The arrows lie inside the title, so they are tested first.
+				else if (imgLef.onTouch(px, py)) {
 					Sound.BACH();
 					app.level--;
 					// Clamped so the selection never goes below level 0.
@@ -578,6 +571,15 @@ public class GameView implements GLSurfaceView.Renderer {
 					if (app.level > app.level_lock)
 						if (imgLock.w <= 19)
 							imgLock.startAnimation(new ZoomAnimation(0, 20, 10));
+				} else if (mtxGame.onTouch(px, py)) {
+					Sound.BACH();
+					// A level can be started only if it is at or below level_lock.
+					if (app.level <= app.level_lock){
+						mtxGame.hide(mtxGame.texture, mtxGame.x, mtxGame.y,
+								  -w, h / 2);
+					if (imgLock.w > 1)
+						imgLock.startAnimation(new ZoomAnimation(22, 0, 10));
+					startGameManual();}
 				}
 			}
 			break;
@@ -684,6 +686,7 @@ public class GameView implements GLSurfaceView.Renderer {
 
 	public void ready() {
 		MapGame.EDITMAP = false;
+		mtxGame.hide(mtxGame.texture, mtxGame.x, mtxGame.y, -w, h / 2);
 		levelInit();
 		play();
 	}

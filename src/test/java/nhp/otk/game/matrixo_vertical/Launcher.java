@@ -1,0 +1,97 @@
+package nhp.otk.game.matrixo_vertical;
+
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import sprites.Enemy;
+
+/**
+ * Stands in for the device (README: the run command). Starts GameActivity as GameHarness does,
+ * with the progress in -Dprogress=level,level_lock,best if given, then follows the script in
+ * -Dplay: steps separated by ';', each one of "tap X Y", "hold X Y N" (press, N frames, release),
+ * "drag X1 Y1 X2 Y2" (press, move in 16 px steps, release), "frames N", "back", "pause",
+ * "resume", "click ID" (an overlay's button by its id), and two
+ * shortcuts for a long fight: "spend N" (N of the level's enemy slots count as spent) and "kick"
+ * (an awake enemy is put on the platform above the player's start in map0, knocked over by the
+ * tile the player jumps into, and kicked). Prints one line after each step.
+ */
+public class Launcher extends GameHarness {
+	private int toasts;
+
+	@Test
+	public void play() {
+		String progress = System.getProperty("progress");
+		if (progress != null) {
+			String[] p = progress.split(",");
+			saveProgress(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+		}
+		start();
+		report("start");
+		for (String step : System.getProperty("play", "").split(";")) {
+			String[] w = step.trim().split("\\s+");
+			switch (w[0]) {
+			case "tap":
+				tap(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+				break;
+			case "hold":
+				touch(MotionEvent.ACTION_DOWN, Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+				frames(Integer.parseInt(w[3]));
+				touch(MotionEvent.ACTION_UP, Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+				break;
+			case "drag":
+				float x1 = Float.parseFloat(w[1]), y1 = Float.parseFloat(w[2]);
+				float x2 = Float.parseFloat(w[3]), y2 = Float.parseFloat(w[4]);
+				int n = (int) Math.max(Math.abs(x2 - x1), Math.abs(y2 - y1)) / 16 + 1;
+				touch(MotionEvent.ACTION_DOWN, x1, y1);
+				for (int i = 1; i <= n; i++)
+					touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / n, y1 + (y2 - y1) * i / n);
+				touch(MotionEvent.ACTION_UP, x2, y2);
+				break;
+			case "frames":
+				frames(Integer.parseInt(w[1]));
+				break;
+			case "back":
+				activity.onBackPressed();
+				break;
+			case "pause":
+				controller.pause();
+				break;
+			case "resume":
+				controller.resume();
+				break;
+			case "click":
+				activity.findViewById(activity.getResources().getIdentifier(w[1], "id",
+						activity.getPackageName())).performClick();
+				break;
+			case "spend":
+				gv.map.icreate += Integer.parseInt(w[1]);
+				break;
+			case "kick":
+				kick(bumpUnder(enemy(false)));
+				frames(1);
+				break;
+			default:
+				continue;
+			}
+			report(step.trim());
+		}
+	}
+
+	private void report(String step) {
+		int enemies = 0;
+		for (Enemy e : gv.enemys)
+			if (e != null)
+				enemies++;
+		String overlay = activity.findViewById(R.id.bt_again).isShown() ? "lose"
+				: activity.findViewById(R.id.bt_continue).isShown() ? "win" : "none";
+		String toast = toasts < ShadowToast.shownToastCount()
+				? " toast=\"" + ShadowToast.getTextOfLatestToast() + "\"" : "";
+		toasts = ShadowToast.shownToastCount();
+		System.out.printf("%-24s status=%d level=%d level_lock=%d best=%d score=%d enemies=%d"
+				+ " player=(%d,%d)%s overlay=%s%s%n", step, gv.status, gv.app.level,
+				gv.app.level_lock, gv.app.best, gv.app.getTotal(), enemies, gv.player.x, gv.player.y,
+				gv.player.visible ? "" : " hidden", overlay, toast);
+	}
+}
