@@ -65,10 +65,10 @@ public abstract class GameHarness {
 		frames(1);
 	}
 
-	protected void hold(float x, int n) {
-		touch(MotionEvent.ACTION_DOWN, x, MID_Y);
+	protected void hold(float x, float y, int n) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
 		frames(n);
-		touch(MotionEvent.ACTION_UP, x, MID_Y);
+		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
 	/** Taps the title, waits for level select's title to slide in, and taps it. */
@@ -96,7 +96,7 @@ public abstract class GameHarness {
 		e.x = 304;
 		e.y = 144;
 		e.vx = 0;
-		hold(JUMP_X, 5);
+		hold(JUMP_X, MID_Y, 5);
 		frames(60);
 		Enemy sleeping = enemy(true);
 		assertNotNull("the bumped enemy is knocked over", sleeping);

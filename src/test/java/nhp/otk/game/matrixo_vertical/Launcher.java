@@ -36,9 +36,7 @@ public class Launcher extends GameHarness {
 				tap(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
 				break;
 			case "hold":
-				touch(MotionEvent.ACTION_DOWN, Float.parseFloat(w[1]), Float.parseFloat(w[2]));
-				frames(Integer.parseInt(w[3]));
-				touch(MotionEvent.ACTION_UP, Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+				hold(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Integer.parseInt(w[3]));
 				break;
 			case "drag":
 				float x1 = Float.parseFloat(w[1]), y1 = Float.parseFloat(w[2]);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.media.SoundPool;
 import android.view.View;
 
@@ -22,14 +23,14 @@ public class PlayTest extends GameHarness {
 		start();
 		startFromTitle();
 		int x = gv.player.x;
-		hold(LEFT_X, 10);
+		hold(LEFT_X, MID_Y, 10);
 		assertTrue("left of the stick's centre moves left", gv.player.x < x);
 		frames(30);
 		x = gv.player.x;
-		hold(RIGHT_X, 10);
+		hold(RIGHT_X, MID_Y, 10);
 		assertTrue("right of it moves right", gv.player.x > x);
 		frames(30);
-		hold(JUMP_X, 5);
+		hold(JUMP_X, MID_Y, 5);
 		assertTrue("the right half jumps", gv.player.y > 48 + 20);
 	}
 
@@ -75,6 +76,10 @@ public class PlayTest extends GameHarness {
 		assertEquals("the beaten best is saved", 1, prefs().getInt("best", 0));
 		View again = activity.findViewById(R.id.bt_again);
 		assertTrue("LoseView shows", again.isShown());
+		activity.findViewById(R.id.ll_share).performClick();
+		assertEquals(Intent.ACTION_SEND, shadowOf(activity).getNextStartedActivity().getAction());
+		activity.findViewById(R.id.ll_rate).performClick();
+		assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
 
 		again.performClick();
 		frames(40);
