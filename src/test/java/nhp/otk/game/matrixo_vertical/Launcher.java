@@ -1,6 +1,8 @@
 package nhp.otk.game.matrixo_vertical;
 
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -12,7 +14,7 @@ import sprites.Enemy;
  * with the progress in -Dprogress=level,level_lock,best if given, then follows the script in
  * -Dplay: steps separated by ';', each one of "tap X Y", "hold X Y N" (press, N frames, release),
  * "drag X1 Y1 X2 Y2" (press, move in 16 px steps, release), "frames N", "back", "pause",
- * "resume", "click ID" (an overlay's button by its id), and two
+ * "resume", "click ID" (the shown overlay's button with that id), and two
  * shortcuts for a long fight: "spend N" (N of the level's enemy slots count as spent) and "kick"
  * (an awake enemy is put on the platform above the player's start in map0, knocked over by the
  * tile the player jumps into, and kicked). Prints one line after each step.
@@ -60,8 +62,15 @@ public class Launcher extends GameHarness {
 				controller.resume();
 				break;
 			case "click":
-				activity.findViewById(activity.getResources().getIdentifier(w[1], "id",
-						activity.getPackageName())).performClick();
+				int id = activity.getResources().getIdentifier(w[1], "id", activity.getPackageName());
+				ViewGroup root = activity.findViewById(R.id.bt_again).getRootView().findViewById(
+						android.R.id.content);
+				root = (ViewGroup) root.getChildAt(0);
+				for (int i = 0; i < root.getChildCount(); i++) {
+					View button = root.getChildAt(i).findViewById(id);
+					if (button != null && button.isShown())
+						button.performClick();
+				}
 				break;
 			case "spend":
 				gv.map.icreate += Integer.parseInt(w[1]);
