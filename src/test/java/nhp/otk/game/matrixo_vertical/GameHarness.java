@@ -1,11 +1,15 @@
 package nhp.otk.game.matrixo_vertical;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+
+import java.time.Duration;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,7 +58,9 @@ public abstract class GameHarness {
 			gv.onDrawFrame(null);
 	}
 
+	/** The UI thread lays out what changed (an overlay shown) before the touch comes. */
 	protected void touch(int action, float x, float y) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		long now = SystemClock.uptimeMillis();
 		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}

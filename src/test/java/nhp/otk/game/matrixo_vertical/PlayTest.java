@@ -76,6 +76,9 @@ public class PlayTest extends GameHarness {
 		assertEquals("the beaten best is saved", 1, prefs().getInt("best", 0));
 		View again = activity.findViewById(R.id.bt_again);
 		assertTrue("LoseView shows", again.isShown());
+		frames(40);
+		tap(20, MID_Y);
+		assertEquals("its root takes the touches, not the lose title under it", -1, gv.status);
 		activity.findViewById(R.id.ll_share).performClick();
 		assertEquals(Intent.ACTION_SEND, shadowOf(activity).getNextStartedActivity().getAction());
 		activity.findViewById(R.id.ll_rate).performClick();
