@@ -77,6 +77,15 @@ public abstract class GameHarness {
 		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
+	/** Presses, moves in steps of 16 px, and releases. */
+	protected void drag(float x1, float y1, float x2, float y2) {
+		int n = (int) Math.max(Math.abs(x2 - x1), Math.abs(y2 - y1)) / 16 + 1;
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		for (int i = 1; i <= n; i++)
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / n, y1 + (y2 - y1) * i / n);
+		touch(MotionEvent.ACTION_UP, x2, y2);
+	}
+
 	/** Taps the title, waits for level select's title to slide in, and taps it. */
 	protected void startFromTitle() {
 		tap(MID_X, MID_Y);

@@ -1,6 +1,5 @@
 package nhp.otk.game.matrixo_vertical;
 
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -41,13 +40,8 @@ public class Launcher extends GameHarness {
 				hold(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Integer.parseInt(w[3]));
 				break;
 			case "drag":
-				float x1 = Float.parseFloat(w[1]), y1 = Float.parseFloat(w[2]);
-				float x2 = Float.parseFloat(w[3]), y2 = Float.parseFloat(w[4]);
-				int n = (int) Math.max(Math.abs(x2 - x1), Math.abs(y2 - y1)) / 16 + 1;
-				touch(MotionEvent.ACTION_DOWN, x1, y1);
-				for (int i = 1; i <= n; i++)
-					touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / n, y1 + (y2 - y1) * i / n);
-				touch(MotionEvent.ACTION_UP, x2, y2);
+				drag(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]),
+						Float.parseFloat(w[4]));
 				break;
 			case "frames":
 				frames(Integer.parseInt(w[1]));
@@ -63,9 +57,8 @@ public class Launcher extends GameHarness {
 				break;
 			case "click":
 				int id = activity.getResources().getIdentifier(w[1], "id", activity.getPackageName());
-				ViewGroup root = activity.findViewById(R.id.bt_again).getRootView().findViewById(
-						android.R.id.content);
-				root = (ViewGroup) root.getChildAt(0);
+				ViewGroup content = activity.findViewById(android.R.id.content);
+				ViewGroup root = (ViewGroup) content.getChildAt(0);
 				for (int i = 0; i < root.getChildCount(); i++) {
 					View button = root.getChildAt(i).findViewById(id);
 					if (button != null && button.isShown())

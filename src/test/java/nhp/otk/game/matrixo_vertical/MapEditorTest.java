@@ -3,8 +3,6 @@ package nhp.otk.game.matrixo_vertical;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.view.MotionEvent;
-
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -46,10 +44,7 @@ public class MapEditorTest extends GameHarness {
 		assertEquals(127, gv.status);
 
 		pick(2);
-		touch(MotionEvent.ACTION_DOWN, cellX(0), cellY(0));
-		for (int x = 1; x < 20; x++)
-			touch(MotionEvent.ACTION_MOVE, cellX(x), cellY(0));
-		touch(MotionEvent.ACTION_UP, cellX(19), cellY(0));
+		drag(cellX(0), cellY(0), cellX(19), cellY(0));
 		paint(13, 5, 1);
 		paint(14, 0, 10);
 		paint(15, 0, 1);
