@@ -305,10 +305,11 @@ public class MapGame extends Sprite {
     }
 
     /**
-     * All regular items, then bonusCount slots of -1, then special items must fit in 32 slots, or
-     * it throws. Slots left unfilled stay 0. Each spawn spends one slot (icreate), whatever kind
-     * the wave picks, and the level is won once every slot is spent and no enemy is left. maxIndex
-     * is the first slot of the highest type.
+     * All regular items, then bonusCount slots of -1, then special items fill the 32 slots in that
+     * order; what does not fit is left out (levels 7 and 9 ask for more). Slots left unfilled stay
+     * 0. Each spawn spends one slot (icreate), whatever kind the wave picks, and the level is won
+     * once every slot is spent and no enemy is left. maxIndex is the first slot of the highest
+     * type.
      */
     private void genEnemy(EnemyLevel enemyLevel, EnemyLevel enemySpecialLevel) {
         gv.app.bonusCount = enemyLevel.bonusCount;
@@ -318,7 +319,7 @@ public class MapGame extends Sprite {
         for(EnemyLevelItem item : enemyLevel.enemyLevelItems){
             int type = item.type;
             int count = (int)(item.persion * enemyLevel.enemyCount);
-            for(int k = 0; k < count; k++){
+            for(int k = 0; k < count && i < enemies.length; k++){
                 if (maxNum < type) {
                     maxNum = type;
                     maxIndex = i;
@@ -326,12 +327,12 @@ public class MapGame extends Sprite {
                 enemies[i++] = type;
             }
         }
-        for(int k = 0; k < gv.app.bonusCount; k++) enemies[i++] = -1;
+        for(int k = 0; k < gv.app.bonusCount && i < enemies.length; k++) enemies[i++] = -1;
         // Special add
         for(EnemyLevelItem item : enemySpecialLevel.enemyLevelItems){
             int type = item.type;
             int count = (int)(item.persion * enemySpecialLevel.enemyCount);
-            for(int k = 0; k < count; k++){
+            for(int k = 0; k < count && i < enemies.length; k++){
                 if (maxNum < type) {
                     maxNum = type;
                     maxIndex = i;

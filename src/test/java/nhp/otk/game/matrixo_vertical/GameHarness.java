@@ -101,8 +101,8 @@ public abstract class GameHarness {
 	}
 
 	/**
-	 * In map0: puts the enemy on the platform right above the player's start, where tile (9, 3)
-	 * is, and jumps into that tile from below.
+	 * In the shipped maps: puts the enemy on the platform right above the player's start, where
+	 * tile (9, 3) is, and jumps into that tile from below.
 	 */
 	protected Enemy bumpUnder(Enemy e) {
 		gv.player.x = 304;

@@ -15,8 +15,8 @@ import sprites.Enemy;
  * "drag X1 Y1 X2 Y2" (press, move in 16 px steps, release), "frames N", "back", "pause",
  * "resume", "click ID" (the shown overlay's button with that id), and two
  * shortcuts for a long fight: "spend N" (N of the level's enemy slots count as spent) and "kick"
- * (an awake enemy is put on the platform above the player's start in map0, knocked over by the
- * tile the player jumps into, and kicked). Prints one line after each step.
+ * (an awake enemy is put on the platform above the player's start in the shipped maps, knocked
+ * over by the tile the player jumps into, and kicked). Prints one line after each step.
  */
 public class Launcher extends GameHarness {
 	private int toasts;

@@ -36,7 +36,7 @@ public class MapEditorTest extends GameHarness {
 
 	@Test
 	public void aMapDrawnForALevelWithoutAnAssetMapIsSavedAndPlayed() throws Exception {
-		saveProgress(2, 2, 0);
+		saveProgress(10, 10, 0);
 		start();
 		tap(MID_X, MID_Y);
 		assertEquals("MY MAP is offered", 146, gv.stxMyMap.w);
@@ -49,8 +49,8 @@ public class MapEditorTest extends GameHarness {
 		paint(14, 0, 10);
 		paint(15, 0, 1);
 		tap(760, MID_Y);
-		assertEquals("MAP 2 SAVED TO CACHE", ShadowToast.getTextOfLatestToast());
-		List<String> rows = Files.readAllLines(new File(activity.getCacheDir(), "map2.txt").toPath());
+		assertEquals("MAP 10 SAVED TO CACHE", ShadowToast.getTextOfLatestToast());
+		List<String> rows = Files.readAllLines(new File(activity.getCacheDir(), "map10.txt").toPath());
 		assertEquals(String.join(",", Collections.nCopies(20, "2")), rows.get(14));
 		assertEquals("15,0,0,0,0,13" + ",0".repeat(14), rows.get(13));
 		assertEquals("14" + ",0".repeat(19), rows.get(4));
