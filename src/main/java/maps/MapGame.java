@@ -216,10 +216,10 @@ public class MapGame extends Sprite {
     /**
      * loadMap must run before drawMap because it changes GAMEW/GAMEH and reallocates maps, and
      * drawMap sizes bm from them. Without an asset map the level plays the map LevelMaker saved for
-     * it; if there is none either, enemies is not regenerated and drawMap renders whatever maps
-     * already holds.
+     * it; if there is none either, enemies is not regenerated, drawMap renders whatever maps
+     * already holds and load returns false.
      */
-    public synchronized void load(int level){
+    public synchronized boolean load(int level){
         eCount = 1;
         eTypeCount = 1;
         iTactic = 0;
@@ -232,12 +232,13 @@ public class MapGame extends Sprite {
 
         icreate = 0;
         isAssetsMap = false;
+        boolean found = true;
         if(loadMap(level)) {
             isAssetsMap = true;
             genEnemy(level);
         } else if(loadSavedMap(level)) {
             genEnemy(level);
-        }
+        } else found = false;
         drawMap();
 
         // w and h are set by drawMap, so this must come after it.
@@ -245,6 +246,7 @@ public class MapGame extends Sprite {
         updateTexture = true;
         tCreateEnemy = 0;
         eActive = 0;
+        return found;
 	}
 
     private void initLevelsV2(){

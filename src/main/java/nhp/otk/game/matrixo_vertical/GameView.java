@@ -687,11 +687,12 @@ public class GameView implements GLSurfaceView.Renderer {
 	public void ready() {
 		MapGame.EDITMAP = false;
 		mtxGame.hide(mtxGame.texture, mtxGame.x, mtxGame.y, -w, h / 2);
-		levelInit();
-		play();
+		// A level with neither a shipped nor a saved map opens the editor for it.
+		if (levelInit()) play();
+		else myMap();
 	}
 
-	private void levelInit() {
+	private boolean levelInit() {
 		status = 99;
 		// Clears held inputs so a button still down from the previous screen does not move the new
 		// level's player.
@@ -702,7 +703,7 @@ public class GameView implements GLSurfaceView.Renderer {
 		player.x = 0;
 		player.y = 0;
 		player.visible = true;
-		map.load(app.level);
+		return map.load(app.level);
 	}
 
 	public void lose2d() {

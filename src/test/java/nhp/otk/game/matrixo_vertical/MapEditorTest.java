@@ -67,4 +67,13 @@ public class MapEditorTest extends GameHarness {
 		assertEquals(10 * 32 + 25, out.y);
 		assertEquals("the first enemy comes from the painted out-tube", out, enemy(false).isInTube);
 	}
+
+	@Test
+	public void startingALevelWithNoMapOpensTheEditor() {
+		saveProgress(10, 10, 0);
+		start();
+		startFromTitle();
+		frames(60);
+		assertEquals(127, gv.status);
+	}
 }
