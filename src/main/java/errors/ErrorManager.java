@@ -29,8 +29,8 @@ public class ErrorManager {
         ctx.startActivity(email);
     }
     protected void forceCloseHandler(){
-        // Runs on the thread that crashed; the previous default handler is neither kept nor
-        // called.
+        // Runs on the thread that crashed; once the report is offered, or fails to be, the process
+        // is killed as the system's own handler would, so the app does not stay frozen.
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 
             @Override
@@ -38,8 +38,11 @@ public class ErrorManager {
                 // Logged first so the report is kept even if starting the mail activity throws.
                 StringBuilder arr = getLogError(e);
                 Log.e("uncaughtException",arr.toString());
-                shareErr(arr);
-
+                try {
+                    shareErr(arr);
+                } finally {
+                    android.os.Process.killProcess(android.os.Process.myPid());
+                }
             }
         });
 

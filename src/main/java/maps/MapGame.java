@@ -344,9 +344,10 @@ public class MapGame extends Sprite {
         }
         // Random vi tri
         for(int k = 0; k < 10; k++){
-            int a = enemies[rd.nextInt(enemies.length)];
+            int r = rd.nextInt(enemies.length);
+            int a = enemies[r];
             int b = enemies[0];
-            enemies[maxIndex] = b;
+            enemies[r] = b;
             enemies[0] = a;
         }
 
@@ -432,9 +433,7 @@ public class MapGame extends Sprite {
     }
 
     private boolean loadMap(int level){
-        Scanner reader;
-        try {
-            reader = new Scanner(gv.getContext().getAssets().open("maps/map"+level+".txt"));
+        try (Scanner reader = new Scanner(gv.getContext().getAssets().open("maps/map"+level+".txt"))) {
             loadMapReader(reader);
             return true;
         } catch (IOException e) {
@@ -448,8 +447,8 @@ public class MapGame extends Sprite {
      * The map LevelMaker saved for this level in the cache folder.
      */
     private boolean loadSavedMap(int level){
-        try {
-            loadMapReader(new Scanner(new File(gv.getContext().getCacheDir(), "map"+level+".txt")));
+        try (Scanner reader = new Scanner(new File(gv.getContext().getCacheDir(), "map"+level+".txt"))) {
+            loadMapReader(reader);
             return true;
         } catch (FileNotFoundException e) {
             return false;
@@ -694,7 +693,7 @@ public class MapGame extends Sprite {
         if(x >= GAMEW) return new int[]{1,x,y};
         if(y >= GAMEH) return new int[]{1,x,y};
 
-        return new int[]{maps[x][y],x,y};
+        return new int[]{maps[(int)_x][(int)_y],x,y};
     }
 
     /**

@@ -116,7 +116,8 @@ public class Sound {
 	}
 	
 	public static void MAIN(Context c,int id,boolean loop){
-		// Each call creates a new player for resource id and replaces the reference.
+		// Each call releases the previous player, then creates a new one for resource id.
+		if(mPlayer != null) mPlayer.release();
 		mPlayer = MediaPlayer.create(c,id);
 		mPlayer.setLooping(loop);
 	}
@@ -128,10 +129,10 @@ public class Sound {
 	public static void GENSOUND(int freg,int count){
 		byte[] buffer = new byte[count] ;
 		
-		// 8-bit sine samples at 44.1 kHz
+		// 8-bit sine samples at 44.1 kHz, unsigned around 128 as 8-bit PCM is
 		for(int j = 0 ; j < count ; j++ ){
 			// One period spans 44100 / freg samples, e.g. 440 gives about 100 samples per cycle.
-			buffer[j] = (byte)(Math.sin(freg * (2 * Math.PI) * j / 44100) * 255.0);
+			buffer[j] = (byte)(128 + Math.sin(freg * (2 * Math.PI) * j / 44100) * 127.0);
 		}
 		
 		// In static mode the buffer holds the whole clip, so its size is count bytes, one per

@@ -12,6 +12,7 @@ import android.opengl.GLUtils;
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -34,8 +35,8 @@ public class ResHandler {
         // A failed decode is not cached, so the next call retries.
         Bitmap bm = BMPS.get(res);
         if (bm==null) {
-            try {
-                bm = BitmapFactory.decodeStream(new BufferedInputStream(ctx.getAssets().open(res)));
+            try (InputStream in = ctx.getAssets().open(res)) {
+                bm = BitmapFactory.decodeStream(new BufferedInputStream(in));
                 BMPS.put(res, bm);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -84,8 +85,7 @@ public class ResHandler {
         Map<Integer, int[]> res = ARR.get(file);
         if (res==null) {
             res = new HashMap<>();
-            try {
-                DataInputStream dis = new DataInputStream(ctx.getAssets().open(file));
+            try (DataInputStream dis = new DataInputStream(ctx.getAssets().open(file))) {
                 String line;
                 while ((line=dis.readLine())!=null) {
                     String[] vals = line.split(" ");

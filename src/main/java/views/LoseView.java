@@ -15,7 +15,11 @@ import utilities.ResHandler;
  */
 public class LoseView extends ParentView implements View.OnClickListener {
     public LoseView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public LoseView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         // Inflated without a parent, then added with MATCH_PARENT so the layout fills this
         // container.
         rootView = View.inflate(context, R.layout.lose_view, null);
@@ -35,12 +39,6 @@ public class LoseView extends ParentView implements View.OnClickListener {
         rootView.findViewById(R.id.ll_shop).setOnClickListener(this);
         rootView.findViewById(R.id.ll_share).setOnClickListener(this);
         rootView.findViewById(R.id.ll_rate).setOnClickListener(this);
-    }
-
-    public LoseView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        rootView = View.inflate(context, R.layout.lose_view, null);
-        addView(rootView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -26,20 +26,19 @@ public class ParentView extends LinearLayout {
     protected TextView txtLevel;
 
     public ParentView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    /**
+     * Also the constructor a layout inflates the overlay with.
+     */
+    public ParentView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         // The context must be a GameActivity whose application is a GameApp, or these casts throw
         // ClassCastException.
         gameActivity = (GameActivity) context;
         app = (GameApp) context.getApplicationContext();
 
-    }
-
-    /**
-     * This constructor sets neither gameActivity nor app, so anything that reads them needs the
-     * one-argument constructor.
-     */
-    public ParentView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     /**
@@ -53,7 +52,7 @@ public class ParentView extends LinearLayout {
      */
     protected void rate() {
         try {
-            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market //details?type=nhp.otk.game.matrixo_vertical")));
+            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=nhp.otk.game.matrixo_vertical")));
         } catch (ActivityNotFoundException anfe) {
             getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=nhp.otk.game.matrixo_vertical")));
         }
@@ -61,9 +60,10 @@ public class ParentView extends LinearLayout {
 
     protected void share() {
         String s;
-        // A level_lock of 4 gives "cleared level 3"; 0 gives the generic message.
+        // A level_lock of 4 gives "cleared level 4", counted from 1 as ReadyView shows levels; 0
+        // gives the generic message.
         if(app.level_lock > 0){
-            s = "Hello! I cleared level "+(app.level_lock-1)+" in MATRIXO BROTHER.\nTry it: "+ "https://play.google.com/store/apps/details?id=nhp.otk.game.matrixo_vertical";
+            s = "Hello! I cleared level "+app.level_lock+" in MATRIXO BROTHER.\nTry it: "+ "https://play.google.com/store/apps/details?id=nhp.otk.game.matrixo_vertical";
 
         }else
             s = "Hello! I am playing MATRIXO BROTHER.\nTry it: " + "https://play.google.com/store/apps/details?id=nhp.otk.game.matrixo_vertical";

@@ -15,7 +15,11 @@ import utilities.ResHandler;
  */
 public class ReadyView extends ParentView implements View.OnClickListener {
     public ReadyView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public ReadyView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         rootView = inflate(context, R.layout.ready_view, null);
         addView(rootView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
@@ -33,12 +37,6 @@ public class ReadyView extends ParentView implements View.OnClickListener {
 
         // app.level counts from zero for display, so level 0 shows "LEVEL 1".
         tvLevel.setText("LEVEL " + (app.level + 1));
-    }
-
-    public ReadyView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        rootView = View.inflate(context, R.layout.lose_view, null);
-        addView(rootView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -14,7 +14,11 @@ import utilities.ResHandler;
  */
 public class WinView extends ParentView implements View.OnClickListener {
     public WinView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public WinView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         rootView = View.inflate(context, R.layout.win_view, null);
         addView(rootView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
@@ -33,12 +37,6 @@ public class WinView extends ParentView implements View.OnClickListener {
         rootView.findViewById(R.id.ll_share).setOnClickListener(this);
     }
 
-    public WinView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        rootView = View.inflate(context, R.layout.lose_view, null);
-        addView(rootView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
     @Override
     public void setVisibility(int visibility) {
         if (visibility == View.VISIBLE) {
@@ -51,12 +49,12 @@ public class WinView extends ParentView implements View.OnClickListener {
             app.level++;
             // GameView.win2d has already raised level_lock to the won level + 1 on a first clear,
             // so the advanced level reaching it means a first clear: level 4 becomes 5 and, with
-            // level_lock 5, the text reads "LEVEL 4".
+            // level_lock 5, the text reads "LEVEL 5", the number ReadyView showed for it.
             if (app.level >= app.level_lock) {
                 app.level_lock = app.level;
-                txtLevel.setText("YOU CLEARED LEVEL " + (app.level_lock - 1));
+                txtLevel.setText("YOU CLEARED LEVEL " + app.level_lock);
             } else
-                txtLevel.setText("YOU CLEARED LEVEL " + (app.level - 1) + " AGAIN");
+                txtLevel.setText("YOU CLEARED LEVEL " + app.level + " AGAIN");
 
             // Saved after the level change so the advance and unlock persist.
             app.save();

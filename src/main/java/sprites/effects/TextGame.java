@@ -7,10 +7,12 @@ import sprites.Sprite2D;
 public class TextGame extends Sprite2D {
     public String str;
     public CharacterSprite[] characters;
+    private int size;
     public TextGame(GameView gameView, String str, int size) {
         super(gameView);
         texture = 26;
         this.str = str;
+        this.size = size;
         // Array length is fixed here. setText never grows it, so longer text is cut.
         characters = new CharacterSprite[str.length()];
         for (int i = 0; i < characters.length; i++) {
@@ -26,8 +28,9 @@ public class TextGame extends Sprite2D {
     }
 
     public int getSize() {
-        // Reads the first glyph. An empty string, here or through setText, makes this throw.
-        return characters[0].w;
+        // Reads the first glyph; with none, after an empty string here or through setText, the
+        // size the text was made with.
+        return characters.length > 0 && characters[0] != null ? characters[0].w : size;
     }
 
     public void setPosition(int x, int y) {

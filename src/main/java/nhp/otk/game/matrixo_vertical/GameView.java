@@ -305,7 +305,7 @@ public class GameView implements GLSurfaceView.Renderer {
 		lvMaker.init(width, height);
 		gInf.updatePosition();
 		// The budget is 33 ms, about 30 frames per second. Nothing sleeps: a negative value is
-		// only logged here, and it makes the next frame's render() skip drawing.
+		// only logged.
 		sleepTime = 33 - (System.currentTimeMillis() - start);// timecheck
 
 		if (sleepTime < 0) {
@@ -331,10 +331,6 @@ public class GameView implements GLSurfaceView.Renderer {
 	private void render(float[] m) {
 		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 		GLES20.glClearColor(bkred, bkgreen, bkblue, 1.0f);
-		// skip drawing when the last frame ran over its time budget
-		if (sleepTime < 0) {
-			return;
-		}
 		// Prepare the vertex data
 		int mPositionHandle = GLES20.glGetAttribLocation(
 				  riGraphicTools.sp_Image, "vPosition");
@@ -801,7 +797,7 @@ public class GameView implements GLSurfaceView.Renderer {
 		try {
 			getContext().startActivity(
 					  new Intent(Intent.ACTION_VIEW,
-								 Uri.parse("market //details?type=nhp.otk.game.matrixo_vertical")));
+								 Uri.parse("market://details?id=nhp.otk.game.matrixo_vertical")));
 		} catch (ActivityNotFoundException anfe) {
 			getContext().startActivity(
 					  new Intent(

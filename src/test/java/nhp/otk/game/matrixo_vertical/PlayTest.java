@@ -8,13 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.SoundPool;
+import android.util.AttributeSet;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import sounds.Sound;
 import sprites.Enemy;
+import views.LoseView;
+import views.ReadyView;
+import views.WinView;
 
 public class PlayTest extends GameHarness {
 
@@ -90,6 +96,28 @@ public class PlayTest extends GameHarness {
 		assertFalse(again.isShown());
 		assertTrue(gv.player.visible);
 		assertTrue("the lose title has left the screen", gv.mtxGame.x + gv.mtxGame.w / 2 < -80);
+	}
+
+	@Test
+	public void overlaysInflatedFromALayoutShowTheirOwnViewsAndPlay() {
+		start();
+		AttributeSet attrs = Robolectric.buildAttributeSet().build();
+		ReadyView ready = new ReadyView(activity, attrs);
+		ready.setVisibility(View.VISIBLE);
+		assertEquals("ARE YOU READY?", text(ready, R.id.bt_play));
+		LoseView lose = new LoseView(activity, attrs);
+		lose.setVisibility(View.VISIBLE);
+		assertEquals("YOU FAILED", text(lose, R.id.bt_play));
+		WinView win = new WinView(activity, attrs);
+		win.setVisibility(View.VISIBLE);
+		assertEquals("YOU CLEARED LEVEL 1", text(win, R.id.bt_play));
+		win.findViewById(R.id.bt_continue).performClick();
+		assertEquals(0, gv.status);
+		assertEquals(1, gv.app.level);
+	}
+
+	private static String text(View overlay, int id) {
+		return ((TextView) overlay.findViewById(id)).getText().toString();
 	}
 
 	@Test

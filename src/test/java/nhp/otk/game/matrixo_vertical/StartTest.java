@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Process;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowProcess;
 
 public class StartTest extends GameHarness {
 	// Level select's arrows (map x 40 and 600, y 240) and its SHARE and RATE buttons.
@@ -83,5 +85,6 @@ public class StartTest extends GameHarness {
 		String report = mail.getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(report.contains("IllegalStateException: boom"));
 		assertTrue(report.contains("--------- Device ---------"));
+		assertTrue("and the process is ended", ShadowProcess.wasKilled(Process.myPid()));
 	}
 }

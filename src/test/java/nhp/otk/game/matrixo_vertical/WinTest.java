@@ -34,7 +34,8 @@ public class WinTest extends GameHarness {
 		View next = activity.findViewById(R.id.bt_continue);
 		assertTrue(next.isShown());
 		TextView text = ((View) next.getParent()).findViewById(R.id.bt_play);
-		assertEquals("YOU CLEARED LEVEL 0", text.getText().toString());
+		assertEquals("the number the ready screen shows for level 0", "YOU CLEARED LEVEL 1",
+				text.getText().toString());
 
 		next.performClick();
 		assertEquals(0, gv.status);
