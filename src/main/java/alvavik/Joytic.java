@@ -63,7 +63,7 @@ public class Joytic {
             x1 = -1;
         }
 
-        // getAction() is compared unmasked; the raw codes below route to the second pointer's x1.
+        // getAction() is compared unmasked; the second pointer's codes below route to its x1.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -83,11 +83,11 @@ public class Joytic {
 
                 moveUp(x);
                 break;
-            case 262:
+            case MotionEvent.ACTION_POINTER_2_UP:
 
                 moveUp(x1);
                 break;
-            case 261:
+            case MotionEvent.ACTION_POINTER_2_DOWN:
 
                 moveDown(x1);
                 break;

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
+import android.opengl.GLES11;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
 
@@ -547,13 +548,13 @@ public class MapGame extends Sprite {
         texture=0;
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D,0);
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D,10241,9729); // GL_TEXTURE_MIN_FILTER GL_LINEAR
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D,10240,9729); // GL_TEXTURE_MAG_FILTER GL_LINEAR
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, 33169, 1); // GL_GENERATE_MIPMAP
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D,10242,10497); // GL_REPEAT
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D,10243,10497); // GL_REPEAT
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D,10242,33071); // GL_CLAMP_TO_EDGE
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D,10243,33071); // GL_CLAMP_TO_EDGE
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D,GLES20.GL_TEXTURE_MIN_FILTER,GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D,GLES20.GL_TEXTURE_MAG_FILTER,GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES11.GL_GENERATE_MIPMAP, GLES20.GL_TRUE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D,GLES20.GL_TEXTURE_WRAP_S,GLES20.GL_REPEAT);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D,GLES20.GL_TEXTURE_WRAP_T,GLES20.GL_REPEAT);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D,GLES20.GL_TEXTURE_WRAP_S,GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D,GLES20.GL_TEXTURE_WRAP_T,GLES20.GL_CLAMP_TO_EDGE);
         GLUtils.texImage2D(GLES20.GL_TEXTURE_2D,0,bm,0);
     }
 

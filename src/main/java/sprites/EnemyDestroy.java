@@ -18,12 +18,14 @@ import sprites.enemies.MoverSmart;
 import sprites.enemies.SimplerEnemy;
 import sprites.enemies.Stronger;
 
+import syvezo.Constance;
+
 /**
  * Sleeping form of an enemy. It wakes as a new enemy picked by the original texture.
  */
 public class EnemyDestroy extends SimplerEnemy {
 	private Sprite spr;
-	public int sleep = 800;
+	public int sleep = Constance.ENEMY_DEFAULT_SLEEP_DURATION;
 	private int live = 800;
 	private float vxx;
 	
@@ -146,11 +148,11 @@ public class EnemyDestroy extends SimplerEnemy {
 
 	@Override
 	public void switchStatus(){
-		// While live is positive, waking is refused: it bounces again and sleep restarts at 800,
-		// unscaled.
+		// While live is positive, waking is refused: it bounces again and sleep restarts at
+		// ENEMY_DEFAULT_SLEEP_DURATION, unscaled.
 		if(live > 0) {
 			vy = 6f;
-			sleep = 800;
+			sleep = Constance.ENEMY_DEFAULT_SLEEP_DURATION;
 			return;
 		}
 		Sound.SWITCHSTATUS();

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.opengl.GLES11;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
 
@@ -306,11 +307,10 @@ public class Player extends Sprite {
                 GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST);
         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D,
                 GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_NEAREST);
-        //GL_GENERATE_MIPMAP
         GLES20.glTexParameteri(
                 GLES20.GL_TEXTURE_2D,
-                33169,
-                1);
+                GLES11.GL_GENERATE_MIPMAP,
+                GLES20.GL_TRUE);
         if (bitmap == null) {
             bitmap = ResHandler.GetBitmap(gv.getContext(), "mario0.png");
             // Canvas needs a mutable bitmap, so the loaded one is copied with the mutable flag

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.opengl.GLES11;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
 
@@ -270,7 +271,7 @@ public class Sprite
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D,texID);
 		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D,GLES20.GL_TEXTURE_MIN_FILTER,GLES20.GL_NEAREST);
 		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D,GLES20.GL_TEXTURE_MAG_FILTER,GLES20.GL_NEAREST);
-		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, 33169, GLES20.GL_TRUE);//33169: GL_GENERATE_MIPMAP
+		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES11.GL_GENERATE_MIPMAP, GLES20.GL_TRUE);
 		// Looks up the image by name under drawable. The bitmap can be recycled because texImage2D
 		// copies its pixels into GL. This must run on the GL thread.
 		int resID_image = context.getResources().getIdentifier("drawable/"+fileName, null, context.getPackageName());

@@ -3,6 +3,8 @@ package sprites.effects;
 import sprites.Effect;
 import sprites.EnemyDestroy;
 
+import syvezo.Constance;
+
 public class EnemySleepTime extends Effect {
     private EnemyDestroy spr;
 
@@ -18,8 +20,8 @@ public class EnemySleepTime extends Effect {
 
     @Override public void update() {
         super.update();
-        // Bar width is sleep/800 of 32 px, so sleep 400 gives 16.
-        w = (int) (((float)spr.sleep / 800.0F) * 32);
+        // Bar width is sleep/ENEMY_DEFAULT_SLEEP_DURATION of 32 px, so sleep 400 gives 16.
+        w = (int) ((spr.sleep / (float) Constance.ENEMY_DEFAULT_SLEEP_DURATION) * 32);
         x = spr.x;
         // Drawn half the sprite's height above its center.
         y = spr.y - spr.h/2;

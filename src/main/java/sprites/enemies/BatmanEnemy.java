@@ -1,5 +1,7 @@
 package sprites.enemies;
 
+import android.graphics.Color;
+
 import nhp.otk.game.matrixo_vertical.GameView;
 
 import utilities.ResHandler;
@@ -16,7 +18,7 @@ public class BatmanEnemy extends SimplerEnemy {
         textureV = 5;
         texture = 8;
         actions = ResHandler.GetMapIntArrayInt(gv.getContext(), "batman_enemy.txt");
-        border = ResHandler.GetBorder(ResHandler.GetBitmap(gv.getContext(), "batman_enemy.png"), 0xff00ff00);
+        border = ResHandler.GetBorder(ResHandler.GetBitmap(gv.getContext(), "batman_enemy.png"), Color.GREEN);
         live = 16;
         canMoveX = true;
     }

@@ -1,5 +1,7 @@
 package sprites.enemies;
 
+import android.graphics.Color;
+
 import nhp.otk.game.matrixo_vertical.GameView;
 
 import utilities.ResHandler;
@@ -9,7 +11,7 @@ public class BatmanMoverEnemy extends BatmanEnemy {
         super(gv);
         this.texture = 11;
         actions = ResHandler.GetMapIntArrayInt(gv.getContext(), "batman_move_enemy.txt");
-        border = ResHandler.GetBorder(ResHandler.GetBitmap(gv.getContext(), "batman_move_enemy.png"), 0xff00ff00);
+        border = ResHandler.GetBorder(ResHandler.GetBitmap(gv.getContext(), "batman_move_enemy.png"), Color.GREEN);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package sprites.enemies;
 
+import android.graphics.Color;
+
 import nhp.otk.game.matrixo_vertical.GameView;
 
 import sprites.Enemy;
@@ -15,7 +17,7 @@ public class EnemyAngry extends Enemy {
         textureV = 5;
         actions = ResHandler.GetMapIntArrayInt(gv.getContext(), "enemy_simple.txt");
         setAction(0);
-        border = ResHandler.GetBorder(ResHandler.GetBitmap(gv.getContext(), "enemy_simple.png"), 0xff00ff00);
+        border = ResHandler.GetBorder(ResHandler.GetBitmap(gv.getContext(), "enemy_simple.png"), Color.GREEN);
     }
 
 

@@ -1,5 +1,7 @@
 package sprites.enemies;
 
+import android.graphics.Color;
+
 import nhp.otk.game.matrixo_vertical.GameView;
 
 import sprites.Enemy;
@@ -15,7 +17,7 @@ public class JumperEnemy extends Enemy {
         textureV = 5;
         actions = ResHandler.GetMapIntArrayInt(gv.getContext(), "enemy_jump.txt");
         setAction(0);
-        border = ResHandler.GetBorder(ResHandler.GetBitmap(gv.getContext(), "enemy_jump.png"), 0xff00ff00);
+        border = ResHandler.GetBorder(ResHandler.GetBitmap(gv.getContext(), "enemy_jump.png"), Color.GREEN);
         // With 30 the first jump comes on the 32nd think call.
         tjump = 30;
     }

@@ -1,5 +1,7 @@
 package sprites.enemies;
 
+import android.graphics.Color;
+
 import nhp.otk.game.matrixo_vertical.GameView;
 
 import utilities.ResHandler;
@@ -12,7 +14,7 @@ public class JumperEnemyMover extends JumperEnemy {
         textureV = 5;
         actions = ResHandler.GetMapIntArrayInt(gv.getContext(), "enemy_jump.txt");
         setAction(0);
-        border = ResHandler.GetBorder(ResHandler.GetBitmap(gv.getContext(), "enemy_simple.png"), 0xff00ff00);
+        border = ResHandler.GetBorder(ResHandler.GetBitmap(gv.getContext(), "enemy_simple.png"), Color.GREEN);
         // Longer first delay than the base, about 102 calls.
         tjump = 100;
     }

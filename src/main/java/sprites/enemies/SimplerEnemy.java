@@ -1,5 +1,7 @@
 package sprites.enemies;
 
+import android.graphics.Color;
+
 import nhp.otk.game.matrixo_vertical.GameView;
 
 import sprites.Enemy;
@@ -17,8 +19,8 @@ public class SimplerEnemy extends Enemy {
         textureV = 5;
         actions = ResHandler.GetMapIntArrayInt(gv.getContext(), "enemy_simple.txt");
         setAction(0);
-        // Border points are the pixels that are exactly 0xff00ff00 in the image.
-        border = ResHandler.GetBorder(ResHandler.GetBitmap(gv.getContext(), "enemy_simple.png"), 0xff00ff00);
+        // Border points are the pixels that are exactly Color.GREEN (0xff00ff00) in the image.
+        border = ResHandler.GetBorder(ResHandler.GetBitmap(gv.getContext(), "enemy_simple.png"), Color.GREEN);
     }
 
 }
