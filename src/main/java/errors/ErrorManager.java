@@ -74,16 +74,16 @@ public class ErrorManager {
             }
         }
         report.append("--------- Device ---------\n");
-        report.append("Brand: ");report.append(android.os.Build.BRAND);report.append("\n");
-        report.append("Device: ");report.append(android.os.Build.DEVICE);report.append("\n");
-        report.append("Model: ");report.append(android.os.Build.MODEL);report.append("\n");
-        report.append("Id: ");report.append(android.os.Build.ID);report.append("\n");
-        report.append("Product: ");report.append(android.os.Build.PRODUCT);report.append("\n");
+        report.append("Brand: ");report.append(Build.BRAND);report.append("\n");
+        report.append("Device: ");report.append(Build.DEVICE);report.append("\n");
+        report.append("Model: ");report.append(Build.MODEL);report.append("\n");
+        report.append("Id: ");report.append(Build.ID);report.append("\n");
+        report.append("Product: ");report.append(Build.PRODUCT);report.append("\n");
         report.append("--------- Firmware ---------\n");
         // Build.VERSION.SDK holds the API level as a string.
-        report.append("SDK: ");report.append(android.os.Build.VERSION.SDK);report.append("\n");
-        report.append("Release: ");report.append(android.os.Build.VERSION.RELEASE);report.append("\n");
-        report.append("Incremental: ");report.append(android.os.Build.VERSION.INCREMENTAL);report.append("\n");
+        report.append("SDK: ");report.append(Build.VERSION.SDK);report.append("\n");
+        report.append("Release: ");report.append(Build.VERSION.RELEASE);report.append("\n");
+        report.append("Incremental: ");report.append(Build.VERSION.INCREMENTAL);report.append("\n");
         return  report;
     }
 

@@ -687,8 +687,8 @@ public class MapGame extends Sprite {
      * because the int cast truncates toward zero: _x = -10 gives x = 0.
      */
     public int[] value(float _x, float _y){
-        int x=(int)(_x/(float)GRID);
-        int y=(int)(_y/(float)GRID);
+        int x=(int)(_x/GRID);
+        int y=(int)(_y/GRID);
         if(_x < 0) return new int[]{1,-1,y};
         if(_y < 0) return new int[]{1,x,-1};
         if(x >= GAMEW) return new int[]{1,x,y};

@@ -25,12 +25,12 @@ public class LoseView extends ParentView implements View.OnClickListener {
         rootView = View.inflate(context, R.layout.lose_view, null);
         addView(rootView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        tvCoin = (TextView) rootView.findViewById(R.id.tv_coin);
+        tvCoin = rootView.findViewById(R.id.tv_coin);
         // bt_play is kept as txtLevel. It shows the result text and also restarts the level when
         // tapped.
-        txtLevel = (TextView) rootView.findViewById(R.id.bt_play);
+        txtLevel = rootView.findViewById(R.id.bt_play);
         txtLevel.setTypeface(ResHandler.GetTypeface(context, "fonts/go3v2.ttf"));
-        txtTime = (TextView) rootView.findViewById(R.id.txt_time);
+        txtTime = rootView.findViewById(R.id.txt_time);
 
         txtLevel.setOnClickListener(this);
 

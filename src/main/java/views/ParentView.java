@@ -75,7 +75,7 @@ public class ParentView extends LinearLayout {
             // subject line is used.
             i.setPackage(getContext().getPackageName());
             getContext().startActivity(i);
-        } catch (android.content.ActivityNotFoundException ex) {
+        } catch (ActivityNotFoundException ex) {
             Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("text/plain");
             i.putExtra(Intent.EXTRA_TEXT, s);

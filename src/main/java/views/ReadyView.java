@@ -23,11 +23,11 @@ public class ReadyView extends ParentView implements View.OnClickListener {
         rootView = inflate(context, R.layout.ready_view, null);
         addView(rootView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        tvCoin = (TextView) rootView.findViewById(R.id.tv_coin);
-        tvLevel = (TextView) rootView.findViewById(R.id.tv_level);
-        txtLevel = (TextView) rootView.findViewById(R.id.bt_play);
+        tvCoin = rootView.findViewById(R.id.tv_coin);
+        tvLevel = rootView.findViewById(R.id.tv_level);
+        txtLevel = rootView.findViewById(R.id.bt_play);
         tvLevel.setTypeface(ResHandler.GetTypeface(context, "fonts/go3v2.ttf"));
-        txtTime = (TextView) rootView.findViewById(R.id.txt_time);
+        txtTime = rootView.findViewById(R.id.txt_time);
 
         txtLevel.setOnClickListener(this);
         rootView.findViewById(R.id.ll_rate).setOnClickListener(this);

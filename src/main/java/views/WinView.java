@@ -22,10 +22,10 @@ public class WinView extends ParentView implements View.OnClickListener {
         rootView = View.inflate(context, R.layout.win_view, null);
         addView(rootView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        tvCoin = (TextView) rootView.findViewById(R.id.tv_coin);
-        txtLevel = (TextView) rootView.findViewById(R.id.bt_play);
+        tvCoin = rootView.findViewById(R.id.tv_coin);
+        txtLevel = rootView.findViewById(R.id.bt_play);
         txtLevel.setTypeface(ResHandler.GetTypeface(context, "fonts/go3v2.ttf"));
-        txtTime = (TextView) rootView.findViewById(R.id.txt_time);
+        txtTime = rootView.findViewById(R.id.txt_time);
 
         txtLevel.setOnClickListener(this);
 

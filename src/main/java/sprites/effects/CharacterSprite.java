@@ -7,7 +7,7 @@ import sprites.Sprite2D;
 public class CharacterSprite extends Sprite2D {
     private int size;
 
-    public CharacterSprite(GameView gv, Character id, int size) {
+    public CharacterSprite(GameView gv, char id, int size) {
         super(gv);
         this.size = size;
         w = size;

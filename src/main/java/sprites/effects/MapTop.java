@@ -10,7 +10,7 @@ public class MapTop extends MapGraphic {
         texture = 100;
         h = gameView.map.h;
         // Keeps a 2400:1080 aspect at map height, so h 1080 gives w 2400.
-        w = Math.round(h / (float) 1080 * 2400);
+        w = Math.round(h / 1080f * 2400);
         textureU = 1;
         textureV = 1;
         u = 0;

@@ -378,17 +378,14 @@ public class GameView implements GLSurfaceView.Renderer {
 		// later grown by ZoomAnimation.
 		if (status != 100)
 			return;
-		float topw = map.w;
-		float toph = map.h;
-
 		// btlef right
 		imgLef.x = 40;
 		imgLef.y = map.h / 2;
 		imgRig.x = map.w - 40;
 		imgRig.y = imgLef.y;
 
-		imgLock.x = (int) (topw / 2);
-		imgLock.y = (int) (toph / 2);
+		imgLock.x = map.w / 2;
+		imgLock.y = map.h / 2;
 		imgLock.h = imgLock.w = 0;
 		imgLef.h = imgLef.w = 0;
 		imgRig.h = imgRig.w = 0;
@@ -752,7 +749,7 @@ public class GameView implements GLSurfaceView.Renderer {
 		try {
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			sharingIntent.setType("text/plain");
-			sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, body);
+			sharingIntent.putExtra(Intent.EXTRA_TEXT, body);
 			sharingIntent.setPackage(this.getContext().getPackageName());
 			this.getContext().startActivity(sharingIntent);
 		} catch (ActivityNotFoundException e) {
@@ -761,8 +758,8 @@ public class GameView implements GLSurfaceView.Renderer {
 
 			Intent intent = sharingIntent;
 
-			intent.putExtra(android.content.Intent.EXTRA_TEXT, body);
-			intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "MATRIXO BROTHER");
+			intent.putExtra(Intent.EXTRA_TEXT, body);
+			intent.putExtra(Intent.EXTRA_SUBJECT, "MATRIXO BROTHER");
 			this.getContext().startActivity( 
 					  Intent.createChooser(intent, "Share with friends"));
 
