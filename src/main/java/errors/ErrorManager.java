@@ -25,7 +25,6 @@ public class ErrorManager {
         email.putExtra(Intent.EXTRA_EMAIL, new String[]{"developer@example.com"});
         email.putExtra(Intent.EXTRA_TEXT, "\n\n" + content + "\n\n");
         email.putExtra(Intent.EXTRA_SUBJECT, subject);
-        email.setType("message/rfc822");
         ctx.startActivity(email);
     }
     protected void forceCloseHandler(){

@@ -347,8 +347,7 @@ public class MapGame extends Sprite {
         for(int k = 0; k < 10; k++){
             int r = rd.nextInt(enemies.length);
             int a = enemies[r];
-            int b = enemies[0];
-            enemies[r] = b;
+            enemies[r] = enemies[0];
             enemies[0] = a;
         }
 
@@ -515,9 +514,7 @@ public class MapGame extends Sprite {
         if(val > 0 && val != 49){
             int i2 = val-1;
             int w1 = bmTiles.getWidth();
-            int h1 = bmTiles.getHeight();
             int x1 = w1/GRID;
-            int y1 = h1/GRID;
             // tile index -> column b, row a in the tile sheet
             int b = i2 % x1, a = (i2 - b)/x1;
 
@@ -531,9 +528,7 @@ public class MapGame extends Sprite {
             int i2 = vBkgr;
 
             int w1 = bmBkg.getWidth();
-            int h1 = bmBkg.getHeight();
             int x1 = w1/GRID;
-            int y1 = h1/GRID;
 
             int b = i2 % x1, a = (i2 - b)/x1;
 

@@ -62,7 +62,6 @@ public class Sprite
 	 */
 	public void vertices(float [] vs)
 	{
-		float centerX = x,centerY=y ;
 		RectF temp = new RectF(-(w/2)*GameView.RATE,(h/2)*GameView.RATE,(w/2)*GameView.RATE, -(h/2)*GameView.RATE);
 		PointF[] v = new PointF[4];
 		if(flipx) temp.left *= -1;
@@ -84,11 +83,7 @@ public class Sprite
 		v[2].y = (temp.right*sin) + (temp.bottom*cos);
 		v[3].x = (temp.right*cos)- (temp.top*sin);
 		v[3].y = (temp.right*sin)+ (temp.top*cos);
-		centerX = x*GameView.RATE;
-		centerY = y*GameView.RATE;
-		PointF center = new PointF((w/2) * GameView.RATE,(h/2)*GameView.RATE);
-		center.x = centerX;
-		center.y = centerY;
+		PointF center = new PointF(x*GameView.RATE, y*GameView.RATE);
 		v[0].x += center.x;
 		v[0].y += center.y;
 		v[1].x += center.x;

@@ -755,13 +755,10 @@ public class GameView implements GLSurfaceView.Renderer {
 		} catch (ActivityNotFoundException e) {
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			sharingIntent.setType("text/plain");
-
-			Intent intent = sharingIntent;
-
-			intent.putExtra(Intent.EXTRA_TEXT, body);
-			intent.putExtra(Intent.EXTRA_SUBJECT, "MATRIXO BROTHER");
-			this.getContext().startActivity( 
-					  Intent.createChooser(intent, "Share with friends"));
+			sharingIntent.putExtra(Intent.EXTRA_TEXT, body);
+			sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "MATRIXO BROTHER");
+			this.getContext().startActivity(
+					  Intent.createChooser(sharingIntent, "Share with friends"));
 
 		}
 	}
