@@ -275,26 +275,26 @@ public class Player extends Sprite {
         }
     }
 
-    private void crashMap(Point p, int i, int cy64) {
-        int eid = gv.map.value(i, cy64);
-        switch (eid) {
+    private void crashMap(Point p, int cx, int cy) {
+        int idMap = gv.map.value(cx, cy);
+        switch (idMap) {
             case 1:
                 new Push(gv);
-                new EffectMapSimple(gv, 1, i, cy64);
+                new EffectMapSimple(gv, 1, cx, cy);
                 break;
             case 2:
                 if (gv.app.stone) {
-                    new EffectMapSimple(gv, 2, i, cy64);
+                    new EffectMapSimple(gv, 2, cx, cy);
                 }
                 break;
             case 3:
-                new EffectMapSimple(gv, 3, i, cy64);
+                new EffectMapSimple(gv, 3, cx, cy);
                 break;
             case 4:
-                new StoneBecome(gv, i, cy64);
+                new StoneBecome(gv, cx, cy);
                 break;
             case 5:
-                new Brick(gv, i, cy64);
+                new Brick(gv, cx, cy);
                 break;
         }
     }

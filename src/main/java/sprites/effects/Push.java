@@ -9,15 +9,15 @@ import utilities.ResHandler;
 public class Push extends Effect {
     private int live = 8;
 
-    public Push(GameView devilGame) {
-        super(devilGame);
+    public Push(GameView gameView) {
+        super(gameView);
         w = 32;
         h = 32;
         texture = 105;
         textureV = 1;
         textureU = 5;
 
-        actions = ResHandler.GetMapIntArrayInt(devilGame.getContext(), "coin.txt");
+        actions = ResHandler.GetMapIntArrayInt(gameView.getContext(), "coin.txt");
         action = actions.get(0);
         vy = 2;
         // Random frame 3 or 4.

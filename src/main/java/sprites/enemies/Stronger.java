@@ -13,21 +13,21 @@ public class Stronger extends SimplerEnemy {
 
 
     @Override
-    protected void crashOther(int ws) {
-        // Other enemies are passed as negative ws and indexed by -ws. A sleeping one is pushed
+    protected void crashOther(int obj) {
+        // Other enemies are passed as negative obj and indexed by -obj. A sleeping one is pushed
         // away at speed 1 while this one steps back a pixel; equal x does nothing.
-        Enemy es = gv.enemys[-ws];
-        if (es!=null&& es.sleeping) {
-            if (x<es.x) {
+        Enemy enemy = gv.enemys[-obj];
+        if (enemy!=null&& enemy.sleeping) {
+            if (x<enemy.x) {
                 x--;
-                es.vx = 1;
+                enemy.vx = 1;
             } else
-            if (x>es.x) {
+            if (x>enemy.x) {
                 x++;
-                es.vx = -1;
+                enemy.vx = -1;
             }
         } else
-            super.crashOther(ws);
+            super.crashOther(obj);
     }
 
     @Override
