@@ -311,22 +311,17 @@ public class MapGame extends Sprite {
      * All regular items, then bonusCount slots of -1, then special items fill the 32 slots in that
      * order; what does not fit is left out (levels 7 and 9 ask for more). Slots left unfilled stay
      * 0. Each spawn spends one slot (icreate), whatever kind the wave picks, and the level is won
-     * once every slot is spent and no enemy is left. maxIndex is the first slot of the highest
-     * type.
+     * once every slot is spent and no enemy is left.
      */
     private void genEnemy(EnemyLevel enemyLevel, EnemyLevel enemySpecialLevel) {
         gv.app.bonusCount = enemyLevel.bonusCount;
         enemies = new int[32];
 
-        int i = 0, maxNum = 0, maxIndex = 0;
+        int i = 0;
         for(EnemyLevelItem item : enemyLevel.enemyLevelItems){
             int type = item.type;
             int count = (int)(item.persion * enemyLevel.enemyCount);
             for(int k = 0; k < count && i < enemies.length; k++){
-                if (maxNum < type) {
-                    maxNum = type;
-                    maxIndex = i;
-                }
                 enemies[i++] = type;
             }
         }
@@ -336,10 +331,6 @@ public class MapGame extends Sprite {
             int type = item.type;
             int count = (int)(item.persion * enemySpecialLevel.enemyCount);
             for(int k = 0; k < count && i < enemies.length; k++){
-                if (maxNum < type) {
-                    maxNum = type;
-                    maxIndex = i;
-                }
                 enemies[i++] = type;
             }
         }
